@@ -37,7 +37,7 @@ public class ExcelUtil
 	{
 		// The workbook is closed when this block exits, so the returned sheet belongs to a closed
 		// workbook; read it with that in mind.
-		try (Workbook workbook = WorkbookFactory.create(new FileInputStream(filePath)))
+		try (FileInputStream fis = new FileInputStream(filePath); Workbook workbook = WorkbookFactory.create(fis))
 		{
 			sheet = workbook.getSheetAt(sheetIndex);
 		}
@@ -55,10 +55,12 @@ public class ExcelUtil
 	 */
 	public void ValidateHeader(String filePath, String SheetName, List<String> expectedColumnNames, int headerRowIndex) throws Exception
 	{
+		FileInputStream fis = null;
+		workbook = null;
 		try
 		{
 			expectedColumnCount = expectedColumnNames.size();
-			FileInputStream fis = new FileInputStream(filePath);
+			fis = new FileInputStream(filePath);
 			workbook = WorkbookFactory.create(fis);
 			Sheet sheet = workbook.getSheet(SheetName);
 			// Row index is zero-based, so 2 means the third row of the sheet.
@@ -98,9 +100,6 @@ public class ExcelUtil
 			{
 				throw new BusinessException(String.join(",", headerExceptionList));
 			}
-
-			workbook.close();
-			fis.close();
 		}
 		catch (BusinessException e)
 		{
@@ -110,6 +109,17 @@ public class ExcelUtil
 		{
 			strExceptionMessage = "Failure in validating headers due to: " + e.getMessage();
 			throw new ApplicationException(strExceptionMessage);
+		}
+		finally
+		{
+			if (workbook != null)
+			{
+				workbook.close();
+			}
+			if (fis != null)
+			{
+				fis.close();
+			}
 		}
 
 	}

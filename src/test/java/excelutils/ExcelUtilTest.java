@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import exceptionutil.ApplicationException;
 import exceptionutil.BusinessException;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
 import java.io.FileOutputStream;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -97,5 +100,12 @@ class ExcelUtilTest
 		assertThrows(ApplicationException.class, () -> util.ValidateHeader(path, "Missing", EXPECTED, 2));
 		ApplicationException e = assertThrows(ApplicationException.class, () -> util.ValidateHeader(path, "Input", EXPECTED, 2));
 		assertTrue(e.getMessage().startsWith("Failure in validating headers due to: "));
+
+		// A file that is no workbook fails too, and is closed on the way out.
+		Path text = Files.writeString(folder.resolve("notes.xlsx"), "not a workbook");
+		UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		long open = os.getOpenFileDescriptorCount();
+		assertThrows(ApplicationException.class, () -> util.ValidateHeader(text.toString(), "Input", EXPECTED, 2));
+		assertEquals(open, os.getOpenFileDescriptorCount());
 	}
 }
