@@ -48,7 +48,7 @@ public class QueueItemUtils
 		HikariConfig config = new HikariConfig();
 		config.setJdbcUrl(Constants.ORCHDB_URL);
 		config.setUsername(Constants.ORCHDB_USER);
-		config.setPassword(Constants.ORCHDB_PWF);
+		config.setPassword(Constants.ORCHDB_PASSWORD);
 		config.setMaximumPoolSize(20);
 		dataSource = new HikariDataSource(config);
 	}

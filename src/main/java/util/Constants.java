@@ -12,7 +12,7 @@ public class Constants
 	 * Placeholders must be replaced before the pool in QueueItemUtils can connect.
 	 */
 	public static final String ORCHDB_USER = System.getProperty("orchdb.user", "<DB_USER>");
-	public static final String ORCHDB_PWF = System.getProperty("orchdb.password", "<DB_PASSWORD>");
+	public static final String ORCHDB_PASSWORD = System.getProperty("orchdb.password", "<DB_PASSWORD>");
 
 	// properties file containing email details
 	public static final String PATH_PROPERTIES_FILE = "propertyfiles/email.properties";
